@@ -150,6 +150,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
                 viewHolder.state.setText(R.string.movie_free);
                 viewHolder.state.setBackgroundResource(R.drawable.corners_free_text);
                 viewHolder.progress.setVisibility(View.INVISIBLE);
+                thumb.setEnabled(true);
                 thumb.setOnClickListener(new DownloadClickListener(this, position, state, thumb, this, episode));
             }
 		}
