@@ -26,15 +26,19 @@ class EpisodesDownloader implements Runnable {
             conn.connect();
             InputStream is = conn.getInputStream();  
             String filePath = activity.getEpisodesFilePath();
-            File file = new File(filePath);
+            File file = new File(filePath + ".part");
             FileOutputStream fos = new FileOutputStream(file);
             int len = 0;  
             byte[] buffer = new byte[1024];
-            while ( (len = is.read(buffer)) > 0 ) {
-                fos.write(buffer, 0, len);
+            try {
+                while ( (len = is.read(buffer)) > 0 ) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                fos.close();
+                is.close();
             }
-            fos.close();
-            is.close();
+            file.renameTo(new File(filePath));
         } catch (MalformedURLException e){
             e.printStackTrace();
         } catch (IOException ioex){

@@ -68,7 +68,7 @@ public class AppTest {
         return ((ImageView) page(activity).getChildAt(tile).findViewById(R.id.episode_thumb)).getDrawable();
     }
 
-    /** n1 gets song2's thumbnail from the store: the server no longer has it. */
+    /** The saved list and n1's stored thumbnail outlast a broken connection. */
     @Test
     public void startShowsTheBundledListAndThumbnailsThenTheRefreshedList() throws Exception {
         String list = "[{'name':'新歌','episodes':[{'id':'n1','thumbUrl':'http://data.example/song2.png'}]}]";
@@ -78,7 +78,8 @@ public class AppTest {
         assertEquals(FIRST_PAGE, show(activity));
         await(() -> thumb(activity, 1) instanceof BitmapDrawable
                 && new File(activity.getEpisodesFilePath()).length() == list.getBytes().length);
-        server.files.clear();
+        server.drop = true;
+        activity.episodesDownloader.run();
         ZZLandingActivity next = launch();
         assertEquals("新歌\n  n1 免费\n", show(next));
         assertTrue(thumb(next, 0) instanceof BitmapDrawable);
@@ -146,7 +147,6 @@ public class AppTest {
         await(() -> state(page(activity).getChildAt(2)).equals("已下载"));
     }
 
-    /** Opens the player from a tile; song1 is bundled, song2 and song3 downloaded. */
     void play(int tile) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         File videos = new File(RuntimeEnvironment.getApplication().getFilesDir(), "videos");

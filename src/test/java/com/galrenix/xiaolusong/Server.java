@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 class Server {
 
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    volatile boolean drop;
     final List<String> requested = new CopyOnWriteArrayList<>();
     final HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 
@@ -21,7 +22,10 @@ class Server {
             String url = exchange.getRequestURI().toString().replaceFirst("\\?.*", "");
             requested.add(url);
             byte[] body = files.getOrDefault(url, new byte[0]);
-            exchange.sendResponseHeaders(files.containsKey(url) ? 200 : 404, body.length);
+            exchange.sendResponseHeaders(files.containsKey(url) ? 200 : 404, drop ? 0 : body.length);
+            if (drop) {
+                throw new IOException("connection dropped");
+            }
             exchange.getResponseBody().write(body);
             exchange.close();
         });

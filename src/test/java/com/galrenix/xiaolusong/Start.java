@@ -36,7 +36,6 @@ public class Start {
         return activity;
     }
 
-    /** Runs the main looper until done holds, ten seconds at most. */
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++, Thread.sleep(20)) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -34,15 +34,18 @@ public class DownloadTaskRunner extends AsyncTask<Void, Integer, Boolean> {
         int total = 0;
         int len;
         byte[] buffer = new byte[8192];
-        while ((len = is.read(buffer)) > 0) {
-            fos.write(buffer, 0, len);
-            total += len;
-            if (runner != null) {
-                runner.publishProgress(total, conn.getContentLength());
+        try {
+            while ((len = is.read(buffer)) > 0) {
+                fos.write(buffer, 0, len);
+                total += len;
+                if (runner != null) {
+                    runner.publishProgress(total, conn.getContentLength());
+                }
             }
+        } finally {
+            fos.close();
+            is.close();
         }
-        fos.close();
-        is.close();
         part.renameTo(file);
     }
 
