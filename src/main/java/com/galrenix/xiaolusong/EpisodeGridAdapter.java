@@ -32,7 +32,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
 	Context context;
     public ImageLoader imageLoader;
 
-    public EpisodeGridAdapter(Context context, ArrayList episodeGroups, int pageNumber) {
+    public EpisodeGridAdapter(Context context, ArrayList groupEpisodes, int pageNumber) {
     	super();
     	this.context = context;
     	episodes = new ArrayList();
@@ -43,8 +43,8 @@ public class EpisodeGridAdapter extends BaseAdapter {
     	int gridSize = 4;
     	int startIndex = gridSize * pageNumber;
     	int endIndex = startIndex + gridSize;
-    	for (int index = startIndex; index < episodeGroups.size() && index < endIndex; index++) {
-    		Episode episode = (Episode) episodeGroups.get(index);
+    	for (int index = startIndex; index < groupEpisodes.size() && index < endIndex; index++) {
+    		Episode episode = (Episode) groupEpisodes.get(index);
 
             String remoteUrl = episode.fileUrl;
             int useBcs = 0;
@@ -115,10 +115,10 @@ public class EpisodeGridAdapter extends BaseAdapter {
             views.put(episode.id, grid);
         }
         
-        String tempFilePath = "thumbs/" + episode.getThumbFileName();
-        Bitmap soundFileBitmap = ImageCache.loadBitmap(context, tempFilePath);
-        if (soundFileBitmap != null) {
-            viewHolder.thumb.setImageBitmap(soundFileBitmap);
+        String thumbPath = "thumbs/" + episode.getThumbFileName();
+        Bitmap thumbBitmap = ImageCache.loadBitmap(context, thumbPath);
+        if (thumbBitmap != null) {
+            viewHolder.thumb.setImageBitmap(thumbBitmap);
         } else {
             imageLoader.displayImage(episode.thumbUrl, viewHolder.thumb);
         }

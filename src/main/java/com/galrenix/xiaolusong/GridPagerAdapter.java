@@ -13,13 +13,13 @@ import java.util.ArrayList;
 public class GridPagerAdapter extends PagerAdapter {
 
 	private ArrayList grids;
-	private ArrayList episodeLists;
+	private ArrayList episodes;
 	private Context context;
 	
-	public GridPagerAdapter(Context context, ArrayList grids, ArrayList episodeLgrids) {
+	public GridPagerAdapter(Context context, ArrayList grids, ArrayList episodes) {
 		super();
 		this.grids = grids;
-		this.episodeLists = episodeLgrids;
+		this.episodes = episodes;
 		this.context = context;
 	}
 
@@ -32,7 +32,7 @@ public class GridPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(View collection, int position) {
 		ZZLFGridView grid = (ZZLFGridView) grids.get(position);
 		if (grid.getAdapter() == null) {
-			EpisodeGridAdapter adapter = new EpisodeGridAdapter(context, episodeLists, position);
+			EpisodeGridAdapter adapter = new EpisodeGridAdapter(context, episodes, position);
 			grid.setAdapter(adapter);
 		}
 		((ViewPager) collection).addView(grid);

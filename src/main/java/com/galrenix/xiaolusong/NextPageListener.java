@@ -17,9 +17,9 @@ class NextPageListener implements View.OnClickListener {
 	public void onClick(View v) {
         int groupIndex = activity.currentGroupIndex;
         int pageNumber = (Integer) activity.pageNumbers.get(groupIndex);
-        int starNumber = 4;
+        int gridSize = 4;
         final int pageCount = (int) Math.ceil(
-                ((EpisodeGroup) activity.episodeGroups.get(groupIndex)).episodes.size() / (float) starNumber);
+                ((EpisodeGroup) activity.episodeGroups.get(groupIndex)).episodes.size() / (float) gridSize);
     	if (pageNumber + 1 <= pageCount - 1) {
     		pageNumber++;
     		if (pageNumber == pageCount - 1) {

@@ -11,9 +11,9 @@ public class PageScroller extends Scroller {
 
 	final ZZLFViewPager pager;
 	
-	public PageScroller(ZZLFViewPager mViewPager, Context context) {
+	public PageScroller(ZZLFViewPager viewPager, Context context) {
 		super(context, new DecelerateInterpolator());
-		pager = mViewPager;
+		pager = viewPager;
 	}
 	
     /**
