@@ -19,17 +19,14 @@ class DownloadClickListener implements View.OnClickListener {
     final int position;
 	final TextView statusText;
 	final ImageButton downloadButton;
-    final EpisodeGridAdapter gridAdapter;
     final Episode episode;
 
 	DownloadClickListener(EpisodeGridAdapter a, int p,
-			TextView t, ImageButton b,
-            EpisodeGridAdapter ga, Episode e) {
+			TextView t, ImageButton b, Episode e) {
         adapter = a;
         position = p;
 		statusText = t;
 		downloadButton = b;
-        gridAdapter = ga;
         episode = e;
 	}
 
@@ -40,8 +37,7 @@ class DownloadClickListener implements View.OnClickListener {
 		statusText.setText(R.string.movie_downloading);
 		statusText.setBackgroundResource(R.color.transColor);
         downloadButton.setEnabled(false);
-        DownloadTaskRunner dtr = new DownloadTaskRunner(task, gridAdapter, adapter.context);
-        dtr.execute();
+        new DownloadTaskRunner(task, adapter, adapter.context).execute();
         episode.downloading = true;
 	}
 }

@@ -103,8 +103,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
             thumb.setFocusable(false);
             viewHolder.thumb = thumb;
             
-            TextView state = (TextView) grid.findViewById(R.id.episode_state);
-            viewHolder.state = state;
+            viewHolder.state = (TextView) grid.findViewById(R.id.episode_state);
             
             ProgressBar progressView = (ProgressBar) grid.findViewById(R.id.episode_progress);
             task.setProgressBar(progressView);
@@ -126,7 +125,6 @@ public class EpisodeGridAdapter extends BaseAdapter {
         episode.refreshState(context, true);
         
         ImageButton thumb = viewHolder.thumb;
-        TextView state = viewHolder.state;
         
         if (episode.getAdType() != 0) {
         	viewHolder.state.setText(R.string.movie_free);
@@ -151,7 +149,7 @@ public class EpisodeGridAdapter extends BaseAdapter {
                 viewHolder.state.setBackgroundResource(R.drawable.corners_free_text);
                 viewHolder.progress.setVisibility(View.INVISIBLE);
                 thumb.setEnabled(true);
-                thumb.setOnClickListener(new DownloadClickListener(this, position, state, thumb, this, episode));
+                thumb.setOnClickListener(new DownloadClickListener(this, position, viewHolder.state, thumb, episode));
             }
 		}
         

@@ -15,4 +15,4 @@ class LoadThread extends Thread {
         activity.loadEpisodes();
         activity.updateHandler.sendMessage(activity.updateHandler.obtainMessage());
     }
-};
+}
